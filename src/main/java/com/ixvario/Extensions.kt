@@ -34,7 +34,7 @@ fun Project.withPlugin(plugin: String, block: () -> Unit) {
  */
 fun Project.checkPlugin(
     plugin: String,
-    lazyMessage: () -> Any = { "requires an `plugin` to be applied" }
+    lazyMessage: () -> Any = { "requires the `$plugin` plugin to be applied" }
 ) {
     // The message is built only when the check fails.
     check(this.hasPlugin(plugin), lazyMessage)

@@ -1,0 +1,9 @@
+package com.ixvario
+
+/**
+ * Ids of the Gradle plugins that these plugins apply.
+ */
+enum class Plugin(val id: String) {
+    MavenPublish("maven-publish"),
+    Signing("signing")
+}
