@@ -66,8 +66,9 @@ fun run(project: Project, taskNames: List<String>) {
  * `-p DIR TASK...`
  */
 fun main(args: Array<String>) {
-    val dir = File(args.getOrNull(args.indexOf("-p") + 1) ?: ".").absoluteFile
-    val taskNames = args.toList().filterIndexed { i, arg -> arg != "-p" && args.getOrNull(i - 1) != "-p" }
+    val p = args.indexOf("-p")
+    val dir = File(if (p >= 0) args[p + 1] else ".").absoluteFile
+    val taskNames = args.filterIndexed { i, _ -> p < 0 || (i != p && i != p + 1) }
     try {
         run(evaluate(dir), taskNames)
     } catch (failure: Throwable) {
