@@ -95,12 +95,12 @@ class VersioningPlugin : Plugin<Project> {
         }
     }
 
-    private fun configureApplicationVariant(configureProject: Project, variant: ApplicationVariant) {
-        val extension = AppVersioningExtension.getOrCreate(configureProject)
+    private fun configureApplicationVariant(project: Project, variant: ApplicationVariant) {
+        val extension = AppVersioningExtension.getOrCreate(project)
         // Both providers read the extension only when queried, so later edits to versionName or
         // versionCode still reach the outputs.
-        val vName: Provider<String> = configureProject.providers.provider { extension.versionName }
-        val vCode: Provider<Int> = configureProject.providers.provider { extension.versionCode }
+        val vName: Provider<String> = project.providers.provider { extension.versionName }
+        val vCode: Provider<Int> = project.providers.provider { extension.versionCode }
         // Every output of the variant gets the same versionName and versionCode.
         variant.outputs.forEach { output ->
             with(output) {
@@ -110,15 +110,15 @@ class VersioningPlugin : Plugin<Project> {
         }
         // These logs read the values now, so they can differ from what the providers later
         // resolve.
-        configureProject.printInfo("Setting versionName to ${extension.versionName}")
-        configureProject.printInfo("Setting versionCode to ${extension.versionCode}")
+        project.printInfo("Setting versionName to ${extension.versionName}")
+        project.printInfo("Setting versionCode to ${extension.versionCode}")
     }
 
-    private fun configureLibraryVariant(configureProject: Project, variant: LibraryVariant) {
-        val extension = LibraryVersioningExtension.getOrCreate(configureProject)
+    private fun configureLibraryVariant(project: Project, variant: LibraryVariant) {
+        val extension = LibraryVersioningExtension.getOrCreate(project)
         // Copies the value once, not as a provider.
-        configureProject.project.version = extension.version
-        configureProject.printInfo("Setting library version to ${extension.version}")
+        project.version = extension.version
+        project.printInfo("Setting library version to ${extension.version}")
     }
 
 }
